@@ -403,4 +403,8 @@ public class RegisterActivity extends AppCompatActivity {
         // the main thread, so they can touch views directly.
         VolleySingleton.getInstance(this).addToRequestQueue(stringRequest);
      }
+    /** The terms link's onClick, beside the checkbox. */
+    public void openTerms(View view) {
+        startActivity(new Intent(this, TermsAndPrivacyActivity.class));
+    }
   }
