@@ -356,9 +356,8 @@ public class RegisterActivity extends AppCompatActivity {
                                 startActivity(intent);
                             }
                         };
-                        // The first run comes after 3000 ms, then runs repeat every 50 ms until
-                        // timer.cancel() runs in the posted runnable.
-                        timer.schedule(task,3000, 50);
+                        // One run after 3000 ms, so the login screen opens once.
+                        timer.schedule(task,3000);
 
 
                     } else {

@@ -57,11 +57,18 @@ public class Splash extends AppCompatActivity {
                       first_action_intent=new Intent(Splash.this, MainActivity.class);
                       startActivity(first_action_intent);
                     }
+                    finish();
                 }
             }
         };
         // No delay, one tick every 50 ms. count reaches 50 after about 50 × 50 ms = 2.5 s.
         timer.schedule(task, 0, 50);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 }

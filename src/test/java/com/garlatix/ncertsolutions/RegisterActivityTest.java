@@ -52,6 +52,9 @@ public class RegisterActivityTest {
         form.findViewById(R.id.submitRegister).performClick();
 
         assertEquals(LoginActivity.class.getName(), MainLooper.nextStarted(form));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(form).getNextStartedActivity());
         User user = SharedPrefManager.getInstance(form).getUser();
         assertEquals("asha", user.getUsername());
         assertEquals("10", user.getStudentClass());

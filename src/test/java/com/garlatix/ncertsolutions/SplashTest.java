@@ -34,6 +34,15 @@ public class SplashTest {
         assertEquals(LoginActivity.class.getName(), MainLooper.nextStarted(splash));
         ProgressBar bar = splash.findViewById(R.id.progressBar);
         assertEquals(bar.getMax(), bar.getProgress());
+        MainLooper.idleUntil(splash::isFinishing);
+    }
+
+    @Test
+    public void closedBeforeCountdownEndsOpensNothing() throws Exception {
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().destroy().get();
+
+        Thread.sleep(3000);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
