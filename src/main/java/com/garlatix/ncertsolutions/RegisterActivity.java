@@ -199,7 +199,7 @@ public class RegisterActivity extends AppCompatActivity {
      */
     public  void checkBoxChecked()
     {
-        CheckBox termsAndCond = ( CheckBox ) findViewById(R.id.terms);
+        CheckBox termsAndCond = findViewById(R.id.terms);
         if(termsAndCond.isChecked()){
             terms="agree";
         }
@@ -225,7 +225,7 @@ public class RegisterActivity extends AppCompatActivity {
         // no category chosen leaves no checked button
         category=selected_radioCat == null ? null : selected_radioCat.getText().toString();
 
-        CheckBox termsAndCond = ( CheckBox ) findViewById(R.id.terms);
+        CheckBox termsAndCond = findViewById(R.id.terms);
 
         if (!termsAndCond.isChecked()) {
             success_message.setText("You have not checked the terms & privacy.");
