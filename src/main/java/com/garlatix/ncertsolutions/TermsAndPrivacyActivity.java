@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 /**
@@ -26,7 +27,7 @@ public class TermsAndPrivacyActivity extends AppCompatActivity {
         chat=findViewById(R.id.chat);
 
         viewPager=findViewById(R.id.fragment_container);
-        pagerViewAdapter=new PagerViewAdapter(getSupportFragmentManager(),0);
+        pagerViewAdapter=new PagerViewAdapter(getSupportFragmentManager(),FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
         viewPager.setAdapter(pagerViewAdapter);
         // Header-to-page mapping is terms 0, privacy 1, status 2, chat 3. onChangeTab uses the
         // same indices, so both must change together.
