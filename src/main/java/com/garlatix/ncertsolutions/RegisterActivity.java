@@ -49,7 +49,7 @@ public class RegisterActivity extends AppCompatActivity {
     private Spinner user_class,user_medium;
     RadioGroup radioGroup;
     RadioButton selected_radioCat;
-    TextView success_message,serverMSG;
+    TextView error_message,serverMSG;
     Button submit;
     ProgressBar progressBar2;
     Timer timer;
@@ -70,7 +70,7 @@ public class RegisterActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
 
-        success_message=findViewById(R.id.message);
+        error_message=findViewById(R.id.message);
         serverMSG=findViewById(R.id.server_message);
         first_name=findViewById(R.id.first_name);
         last_name=findViewById(R.id.second_name);
@@ -228,7 +228,7 @@ public class RegisterActivity extends AppCompatActivity {
         CheckBox termsAndCond = findViewById(R.id.terms);
 
         if (!termsAndCond.isChecked()) {
-            success_message.setText("You have not checked the terms & privacy.");
+            error_message.setText("You have not checked the terms & privacy.");
             return;
         }else {
             terms="agree";
@@ -277,23 +277,23 @@ public class RegisterActivity extends AppCompatActivity {
             user_mobile.requestFocus();
             return;
         }
-        // Class, medium and category errors go to success_message because spinners and radio
+        // Class, medium and category errors go to error_message because spinners and radio
         // groups have no inline error like setError.
         if(TextUtils.isEmpty(selected_class))
         {
-            success_message.setText("Select Your Class");
+            error_message.setText("Select Your Class");
             user_class.requestFocus();
             return;
         }
         if(TextUtils.isEmpty(selected_medium))
         {
-            success_message.setText("Select Your Medium");
+            error_message.setText("Select Your Medium");
             user_medium.requestFocus();
             return;
         }
         if(TextUtils.isEmpty(category))
         {
-            success_message.setText("You have not checked your category");
+            error_message.setText("You have not checked your category");
             radioGroup.requestFocus();
             return;
         }
@@ -311,7 +311,7 @@ public class RegisterActivity extends AppCompatActivity {
                     // the catch below, and the user sees nothing.
                     if (!obj.getBoolean("error")) {
 
-                        success_message.setText("");
+                        error_message.setText("");
                         serverMSG.setText(obj.getString("message"));
                         Toast.makeText(getApplicationContext(), obj.getString("message"), Toast.LENGTH_SHORT).show();
 
