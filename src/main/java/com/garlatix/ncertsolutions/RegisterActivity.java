@@ -99,9 +99,9 @@ public class RegisterActivity extends AppCompatActivity {
         list_class.add("Class 10th");
         list_class.add("Class 11th");
         list_class.add("Class 12th");
-        ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1, list_class);
-        adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        user_class.setAdapter(adapter1);
+        ArrayAdapter<String> adapter_class = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1, list_class);
+        adapter_class.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        user_class.setAdapter(adapter_class);
         user_class.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -159,9 +159,9 @@ public class RegisterActivity extends AppCompatActivity {
         list_medium.add("Hindi");
         list_medium.add("English");
 
-        ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1, list_medium);
-        adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        user_medium.setAdapter(adapter2);
+        ArrayAdapter<String> adapter_medium = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1, list_medium);
+        adapter_medium.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        user_medium.setAdapter(adapter_medium);
         user_medium.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
